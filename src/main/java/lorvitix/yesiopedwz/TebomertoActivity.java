@@ -139,6 +139,22 @@ public class TebomertoActivity extends ActionBarActivity {
             seekHandler5.postDelayed(run5, 1000);
         }
     };
+
+    @Override
+    protected void onDestroy() {
+        // Stops the bars' polling and frees the players, so a closed or recreated screen keeps neither.
+        seekHandler1.removeCallbacks(run);
+        seekHandler2.removeCallbacks(run2);
+        seekHandler3.removeCallbacks(run3);
+        seekHandler4.removeCallbacks(run4);
+        seekHandler5.removeCallbacks(run5);
+        player1.release();
+        player2.release();
+        player3.release();
+        player4.release();
+        player5.release();
+        super.onDestroy();
+    }
     public void displayInterstitial() {
         // If the ad is not loaded yet, nothing is shown.
         if (faa.isLoaded()) {

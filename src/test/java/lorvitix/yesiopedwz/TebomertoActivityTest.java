@@ -4,6 +4,7 @@ import static java.util.concurrent.TimeUnit.MILLISECONDS;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.widget.SeekBar;
 import android.widget.TextView;
@@ -13,6 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 @RunWith(RobolectricTestRunner.class)
 public class TebomertoActivityTest {
@@ -66,6 +68,17 @@ public class TebomertoActivityTest {
         tap(R.id.play4);
         assertTrue(activity.player4.isPlaying());
         assertEquals(paused, activity.player4.getCurrentPosition());
+    }
+
+    @Test
+    public void recreationReleasesTheOldPlayersAndStopsTheirBars() {
+        TebomertoActivity old = activity;
+        tap(R.id.play1);
+        old.recreate();
+        waitMs(100);
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(old.player5).getState());
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(old.player1).getState());
+        assertFalse(old.seekHandler1.hasCallbacks(old.run) || old.seekHandler5.hasCallbacks(old.run5));
     }
 
     @Test
