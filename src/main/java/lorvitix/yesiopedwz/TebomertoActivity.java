@@ -29,7 +29,7 @@ public class TebomertoActivity extends ActionBarActivity {
     Handler seekHandler3 = new Handler();
     Handler seekHandler4 = new Handler();
     Handler seekHandler5 = new Handler();
-    private InterstitialAd faa;
+    private InterstitialAd interstitial;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -38,11 +38,11 @@ public class TebomertoActivity extends ActionBarActivity {
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
 
-        faa = new InterstitialAd(this);
-        faa.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
+        interstitial = new InterstitialAd(this);
+        interstitial.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
         AdRequest AdRequest1 = new AdRequest.Builder().build();
-        faa.loadAd(AdRequest1);
-        faa.setAdListener(new AdListener() {
+        interstitial.loadAd(AdRequest1);
+        interstitial.setAdListener(new AdListener() {
             @Override
             public void onAdLoaded() {
                 // The interstitial shows as soon as it loads, not at a chosen moment.
@@ -157,8 +157,8 @@ public class TebomertoActivity extends ActionBarActivity {
     }
     public void displayInterstitial() {
         // If the ad is not loaded yet, nothing is shown.
-        if (faa.isLoaded()) {
-            faa.show();
+        if (interstitial.isLoaded()) {
+            interstitial.show();
         }
     }
     /**
@@ -171,11 +171,11 @@ public class TebomertoActivity extends ActionBarActivity {
         // Pause keeps the position, so the next start resumes from there.
         player1.pause();
         // Replaces the current interstitial with a new one that shows itself once loaded.
-        faa = new InterstitialAd(this);
-        faa.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
+        interstitial = new InterstitialAd(this);
+        interstitial.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
         AdRequest AdRequest1 = new AdRequest.Builder().build();
-        faa.loadAd(AdRequest1);
-        faa.setAdListener(new AdListener() {
+        interstitial.loadAd(AdRequest1);
+        interstitial.setAdListener(new AdListener() {
             @Override
             public void onAdLoaded() {
                 displayInterstitial();
@@ -187,11 +187,11 @@ public class TebomertoActivity extends ActionBarActivity {
     }
     public void stop2(View view) {
         player2.pause();
-        faa = new InterstitialAd(this);
-        faa.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
+        interstitial = new InterstitialAd(this);
+        interstitial.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
         AdRequest AdRequest1 = new AdRequest.Builder().build();
-        faa.loadAd(AdRequest1);
-        faa.setAdListener(new AdListener() {
+        interstitial.loadAd(AdRequest1);
+        interstitial.setAdListener(new AdListener() {
             @Override
             public void onAdLoaded() {
                 displayInterstitial();
@@ -203,11 +203,11 @@ public class TebomertoActivity extends ActionBarActivity {
         player3.start();
         // Starting this track also loads an interstitial, unlike the start handlers of tracks one,
         // two and four.
-        faa = new InterstitialAd(this);
-        faa.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
+        interstitial = new InterstitialAd(this);
+        interstitial.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
         AdRequest AdRequest1 = new AdRequest.Builder().build();
-        faa.loadAd(AdRequest1);
-        faa.setAdListener(new AdListener() {
+        interstitial.loadAd(AdRequest1);
+        interstitial.setAdListener(new AdListener() {
             @Override
             public void onAdLoaded() {
                 displayInterstitial();
@@ -226,12 +226,12 @@ public class TebomertoActivity extends ActionBarActivity {
     }
     public void play5(View view) {
         player5.start();
-        faa = new InterstitialAd(this);
+        interstitial = new InterstitialAd(this);
         // This ad unit id differs from the one used by the other handlers.
-        faa.setAdUnitId("ca-app-pub-1111111111111111/1111111111");
+        interstitial.setAdUnitId("ca-app-pub-1111111111111111/1111111111");
         AdRequest AdRequest1 = new AdRequest.Builder().build();
-        faa.loadAd(AdRequest1);
-        faa.setAdListener(new AdListener() {
+        interstitial.loadAd(AdRequest1);
+        interstitial.setAdListener(new AdListener() {
             @Override
             public void onAdLoaded() {
                 displayInterstitial();
